@@ -1,0 +1,88 @@
+package com.bridevan.sdk;
+
+/**
+ * The role data that the game submits to the channel.
+ */
+public class UserExtraData {
+	private int dataType;
+	private String roleID;
+	private String roleName;
+	private String roleLevel;
+	private int serverID;
+	private String serverName;
+	private int moneyNum;
+	private int vipLv;
+	private String unionName;
+
+	public int getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(int dataType) {
+		this.dataType = dataType;
+	}
+
+	public String getRoleID() {
+		return roleID;
+	}
+
+	public void setRoleID(String roleID) {
+		this.roleID = roleID;
+	}
+
+	public String getRoleName() {
+		return roleName;
+	}
+
+	public void setRoleName(String roleName) {
+		this.roleName = roleName;
+	}
+
+	public String getRoleLevel() {
+		return roleLevel;
+	}
+
+	public void setRoleLevel(String roleLevel) {
+		this.roleLevel = roleLevel;
+	}
+
+	public int getServerID() {
+		return serverID;
+	}
+
+	public void setServerID(int serverID) {
+		this.serverID = serverID;
+	}
+
+	public String getServerName() {
+		return serverName;
+	}
+
+	public void setServerName(String serverName) {
+		this.serverName = serverName;
+	}
+
+	public int getMoneyNum() {
+		return moneyNum;
+	}
+
+	public void setMoneyNum(int moneyNum) {
+		this.moneyNum = moneyNum;
+	}
+
+	public int getVipLv() {
+		return vipLv;
+	}
+
+	public void setVipLv(int vipLv) {
+		this.vipLv = vipLv;
+	}
+
+	public String getUnionName() {
+		return unionName;
+	}
+
+	public void setUnionName(String unionName) {
+		this.unionName = unionName;
+	}
+}
