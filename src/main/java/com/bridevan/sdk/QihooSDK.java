@@ -121,7 +121,9 @@ public class QihooSDK {
 					"The network now is unavailable");
 			return;
 		}
-		state = SDKState.StateLogin;
+		if (state != SDKState.StateLogined) {// 已登录时再登录为切换账号
+			state = SDKState.StateLogin;
+		}
 		boolean isLandscape = FDSDK.getInstance().getOrientation()
 				.equals("landscape");
 		Intent loginIntent = getLoginIntent(isLandscape);
@@ -134,9 +136,13 @@ public class QihooSDK {
 					return;
 				}
 
-				// If "data" or "access_token" is missing, accessToken is null and the result
-				// string becomes "access_token=null".
+				// If "data" or "access_token" is missing, the login is reported as failed.
 				String accessToken = parseAccessTokenFromLoginResult(loginRes);
+				if (accessToken == null) {
+					FDSDK.getInstance().onResult(5,
+							"Qihoo sdk login failed");
+					return;
+				}
 				String loginResult = "access_token=" + accessToken ;
 				FDSDK.getInstance().onResult(4, loginResult);
 
@@ -169,7 +175,7 @@ public class QihooSDK {
 
 	/**
 	 * True only when "errno" is absent or -1; unparseable JSON returns false and the login is
-	 * handled as a success.
+	 * then reported as failed.
 	 */
 	private boolean isCancelLogin(String loginRes) {
 		try {
@@ -319,7 +325,7 @@ public class QihooSDK {
 				String playername = params.getRoleName();
 				try {
 					// The extension must be JSON holding "accounts" and "notifyUrl"; if either is
-					// missing the payment is dropped without any result callback.
+					// missing the payment is reported as failed.
 					JSONObject json = new JSONObject(params.getExtension());
 					String qihooUserId = json.getString("accounts");
 					String notifyUrl = json.getString("notifyUrl");
@@ -370,6 +376,8 @@ public class QihooSDK {
 				
 				} catch (JSONException e) {
 					e.printStackTrace();
+					FDSDK.getInstance().onResult(11,
+							"Qihoo sdk pay failed.");
 				}
 			}
 			

@@ -99,20 +99,25 @@ public class QihooChannelTest {
 
 	@Test
 	public void loginThenSwitchAccount() {
-		startGame().login();
+		QihooUser user = startGame();
+		user.login();
 		assertEquals(257, Matrix.lastIntent.getIntExtra("function_code", 0));
 		assertFalse(Matrix.lastIntent.getBooleanExtra("screen_orientation", true));
 		answer("{\"errno\":0,\"data\":{\"access_token\":\"T\"}}");
 		answer("{\"errno\":0,\"data\":{\"access_token\":\"U\"}}");
-		assertEquals(List.of("result 4", "login access_token=T", "result 4", "switch access_token=U"),
-				events);
+		user.login();
+		answer("{\"errno\":0,\"data\":{\"access_token\":\"V\"}}");
+		assertEquals(List.of("result 4", "login access_token=T", "result 4", "switch access_token=U",
+				"result 4", "switch access_token=V"), events);
 	}
 
 	@Test
-	public void cancelledLoginReportsOnlyCode5() {
+	public void cancelledOrFailedLoginReportsOnlyCode5() {
 		startGame().login();
 		answer("{\"errno\":-1}");
-		assertEquals(List.of("result 5"), events);
+		answer("{\"errno\":0,\"data\":{}}");
+		answer("not json");
+		assertEquals(List.of("result 5", "result 5", "result 5"), events);
 	}
 
 	@Test
