@@ -239,15 +239,14 @@ public class QihooSDK {
 			FDSDK.getInstance().onResult(0,
 					"The network now is unavailable");
 		}else{
-				String roleEnum = new StringBuilder().append
-						(uData.getDataType()).toString();
+				String roleEnum = String.valueOf(uData.getDataType());
 				String player_id = uData.getRoleID();
 				String player_name = uData.getRoleName();
 				String player_rankstage = uData.getRoleLevel();
-				String scene_id = new StringBuilder().append(uData.getServerID()).toString();
+				String scene_id = String.valueOf(uData.getServerID());
 				String scene_name = uData.getServerName();
-				String acc_amount = new StringBuilder().append(uData.getMoneyNum()).toString();
-				String vip_level = new StringBuilder().append(uData.getVipLv()).toString();
+				String acc_amount = String.valueOf(uData.getMoneyNum());
+				String vip_level = String.valueOf(uData.getVipLv());
 				String union_name = uData.getUnionName() ;
 				Matrix.statEvent(roleEnum, player_id, player_name,
 	    				player_rankstage, scene_id, scene_name, 
@@ -269,8 +268,7 @@ public class QihooSDK {
 		Activity context = FDSDK.getInstance().getContext();
 		Intent intent = new Intent(context, ContainerActivity.class);
 		intent.putExtras(bundle);
-		IDispatcherCallback mQuitCallBack = mQuitCallback;
-		Matrix.invokeActivity(context, intent, mQuitCallBack);
+		Matrix.invokeActivity(context, intent, mQuitCallback);
 	}
 
 	// 退出游戏回调
@@ -279,9 +277,8 @@ public class QihooSDK {
 		@Override
 		public void onFinished(String data) {
 			Activity context = FDSDK.getInstance().getContext();
-			JSONObject jsonRes;
 			try {
-				jsonRes = new JSONObject(data);
+				JSONObject jsonRes = new JSONObject(data);
 				// A missing "which" reads as -1, so every value except 0 finishes the activity and
 				// ends the process.
 				int which = jsonRes.optInt("which", -1);
@@ -343,8 +340,7 @@ public class QihooSDK {
 							// An empty response reports neither success nor failure.
 							if (!TextUtils.isEmpty(data)) {
 								try {
-									JSONObject jsonRes;
-									jsonRes = new JSONObject(data);
+									JSONObject jsonRes = new JSONObject(data);
 									// optInt defaults to 0, so a response without "error_code" is
 									// reported as a success.
 									int errorcode = jsonRes.optInt("error_code");
