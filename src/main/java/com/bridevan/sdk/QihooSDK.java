@@ -128,7 +128,7 @@ public class QihooSDK {
 				.equals("landscape");
 		Intent loginIntent = getLoginIntent(isLandscape);
 
-		IDispatcherCallback mLoginCallback = new IDispatcherCallback() {
+		IDispatcherCallback loginCallback = new IDispatcherCallback() {
 			@Override
 			public void onFinished(String loginRes) {
 				// A cancelled login has already reported code 5, so no login result is sent.
@@ -154,14 +154,14 @@ public class QihooSDK {
 				}
 			}
 		};
-		Matrix.execute(context, loginIntent, mLoginCallback);
+		Matrix.execute(context, loginIntent, loginCallback);
 	}
 
-	private Intent getLoginIntent(boolean isLandScape) {
+	private Intent getLoginIntent(boolean isLandscape) {
 		Activity context = FDSDK.getInstance().getContext();
 		Intent loginIntent = new Intent(context, ContainerActivity.class);
 		loginIntent.putExtra("function_code", 257);// 函数码
-		loginIntent.putExtra("screen_orientation", isLandScape);// 横竖屏
+		loginIntent.putExtra("screen_orientation", isLandscape);// 横竖屏
 		loginIntent.putExtra("login_show_close_icon", false);// 登录界面上是否显示关闭图标
 		loginIntent.putExtra("support_offline", false);// 是否使用离线模式
 		loginIntent.putExtra("show_autologin_switch", true);// 登录界面上是否显示自动登录按钮
@@ -211,7 +211,7 @@ public class QihooSDK {
 	public void logout() {
 		Intent logoutIntent = getLogoutIntent();
 		Activity context = FDSDK.getInstance().getContext();
-		IDispatcherCallback mLogoutCallback = new IDispatcherCallback() {
+		IDispatcherCallback logoutCallback = new IDispatcherCallback() {
 
 			@Override
 			public void onFinished(String data) {
@@ -219,7 +219,7 @@ public class QihooSDK {
 			}
 
 		};
-		Matrix.execute(context, logoutIntent, mLogoutCallback);
+		Matrix.execute(context, logoutIntent, logoutCallback);
 		FDSDK.getInstance().onLogout();
 		state = SDKState.StateInited;
 	}
@@ -333,7 +333,7 @@ public class QihooSDK {
 					Intent intent = getPayIntent(qihooPayInfo);
 					intent.putExtra("function_code", 1025);
 					
-					IDispatcherCallback mPayCallback = new IDispatcherCallback() {
+					IDispatcherCallback payCallback = new IDispatcherCallback() {
 
 						public void onFinished(String data) {
 							Log.d("FDSDK_Qihoo", "支付回调, data is： " + data);
@@ -352,11 +352,11 @@ public class QihooSDK {
 
 										// Only the extension, product ID and product name are
 										// copied into the pay result.
-										PayResult payResult1 = new PayResult();
-										payResult1.setExtension(params.getExtension());
-										payResult1.setProductID(params.getProductId());
-										payResult1.setProductName(params.getProductName());
-										FDSDK.getInstance().onPayResult(payResult1);
+										PayResult payResult = new PayResult();
+										payResult.setExtension(params.getExtension());
+										payResult.setProductID(params.getProductId());
+										payResult.setProductName(params.getProductName());
+										FDSDK.getInstance().onPayResult(payResult);
 									} else {
 										FDSDK.getInstance()
 												.onResult(11,
@@ -368,7 +368,7 @@ public class QihooSDK {
 							}
 						}
 					};
-					Matrix.invokeActivity(context, intent, mPayCallback);
+					Matrix.invokeActivity(context, intent, payCallback);
 				
 				} catch (JSONException e) {
 					e.printStackTrace();
